@@ -35,7 +35,7 @@ class Social {
         val status = checkStatus()
         if( Status.SUCCESS == checkStatus() )
         {
-            val achievement = Games.getAchievementsClient(NTBase.mainActivity, getAccount())
+            val achievement = Games.getAchievementsClient(NTBase.MainActivity, getAccount())
             if( achievement == null ) {
                 return Status.NULL_ACHIEVEMENT
             }
@@ -49,7 +49,7 @@ class Social {
         val status = checkStatus()
         if( Status.SUCCESS == checkStatus() )
         {
-            val leaderboard = Games.getLeaderboardsClient(NTBase.mainActivity, getAccount())
+            val leaderboard = Games.getLeaderboardsClient(NTBase.MainActivity, getAccount())
             if( leaderboard == null ) {
                 return Status.NULL_LEADERBOARD
             }
@@ -61,7 +61,7 @@ class Social {
         return try {
             // getPackageInfo throws NameNotFoundException when the package is not installed, so
             // the return value itself is not used.
-            NTBase.mainActivity.packageManager.getPackageInfo("com.google.android.play.games", 0)
+            NTBase.MainActivity.packageManager.getPackageInfo("com.google.android.play.games", 0)
             true
         } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
             false
@@ -72,7 +72,7 @@ class Social {
         val api : GoogleApiAvailability = GoogleApiAvailability.getInstance()
         // The checks run in order: Play services, then the Play Games app, then the last signed-in
         // account. The first one that fails decides the status.
-        val code = api.isGooglePlayServicesAvailable(NTBase.mainActivity)
+        val code = api.isGooglePlayServicesAvailable(NTBase.MainActivity)
         if(ConnectionResult.SUCCESS != code)
         {
             return Status.NULL_PLAYSERVICE
@@ -82,7 +82,7 @@ class Social {
             return Status.NULL_PLAYGAME
         }
 
-        val signInAccount = GoogleSignIn.getLastSignedInAccount(NTBase.mainActivity)
+        val signInAccount = GoogleSignIn.getLastSignedInAccount(NTBase.MainActivity)
         if(signInAccount == null)
         {
             return Status.NULL_ACCOUNT
@@ -118,14 +118,14 @@ class Social {
     }
 
     internal fun getAccount(): GoogleSignInAccount {
-        val result = GoogleSignIn.getLastSignedInAccount(NTBase.mainActivity)
+        val result = GoogleSignIn.getLastSignedInAccount(NTBase.MainActivity)
         // Throws NullPointerException when no account is signed in. Callers in this class reach it
         // after checkStatus returns SUCCESS or after sign succeeds.
         return result!!
     }
     private fun getAchievements(): AchievementsClient? {
         val signedInAccount = getAccount()
-        val result = Games.getAchievementsClient(NTBase.mainActivity, signedInAccount)
+        val result = Games.getAchievementsClient(NTBase.MainActivity, signedInAccount)
         if (result == null) {
             Log.e(TAG, "NTSocial : Achievement is null")
         }
@@ -134,7 +134,7 @@ class Social {
 
     private fun getLeaderboard(): LeaderboardsClient? {
         val signedInAccount = getAccount()
-        val result = Games.getLeaderboardsClient(NTBase.mainActivity, signedInAccount)
+        val result = Games.getLeaderboardsClient(NTBase.MainActivity, signedInAccount)
         if (result == null) {
             Log.e(TAG, "NTSocial : Leaderboard is null")
         }
@@ -145,7 +145,7 @@ class Social {
         // The callback receives SUCCESS with the message "success", or a status mapped by
         // errorHandle on failure.
         val signedInAccount = getAccount()
-        val result = Games.getAchievementsClient(NTBase.mainActivity, signedInAccount)
+        val result = Games.getAchievementsClient(NTBase.MainActivity, signedInAccount)
                 .incrementImmediate(sID, value)
                 ?.addOnSuccessListener { onResult(Status.SUCCESS, "success") }
                 ?.addOnFailureListener { e: Exception? ->
@@ -184,7 +184,7 @@ class Social {
                 onCall(it)
             }
             else {
-                Games.getLeaderboardsClient(NTBase.mainActivity, getAccount())
+                Games.getLeaderboardsClient(NTBase.MainActivity, getAccount())
                         .loadLeaderboardMetadata(false)
                         ?.addOnSuccessListener { metadata ->
                             for(item in metadata.get()!!) {
@@ -232,7 +232,7 @@ class Social {
                 onResult(status, "")
             }
             else {
-                Games.getAchievementsClient(NTBase.mainActivity, getAccount())
+                Games.getAchievementsClient(NTBase.MainActivity, getAccount())
                         .load(true)
                         .addOnSuccessListener { data ->
                             for (achievement in data.get()!!) {
@@ -269,7 +269,7 @@ class Social {
             if( Status.SUCCESS == result )
             {
                 getAchievements()?.getAchievementsIntent()?.addOnSuccessListener {task ->
-                    NTBase.mainActivity.startActivityForResult(task,
+                    NTBase.MainActivity.startActivityForResult(task,
                             RC_ACHIEVEMENT_UI
                     )
 
@@ -289,7 +289,7 @@ class Social {
                     getLeaderboard()
                     ?.getLeaderboardIntent(sID)
                     ?.addOnSuccessListener { task ->
-                        NTBase.mainActivity.startActivityForResult(task,
+                        NTBase.MainActivity.startActivityForResult(task,
                                 RC_LEADERBOARD_UI
                         )
                     }
@@ -299,7 +299,7 @@ class Social {
                     getLeaderboard()
                             ?.getAllLeaderboardsIntent()
                             ?.addOnSuccessListener { task ->
-                                NTBase.mainActivity.startActivityForResult(task,
+                                NTBase.MainActivity.startActivityForResult(task,
                                         RC_LEADERBOARD_UI
                                 )
                             }
@@ -317,7 +317,7 @@ class Social {
                 onResult(result, "")
             }
             else {
-                Games.getLeaderboardsClient(NTBase.mainActivity, getAccount())
+                Games.getLeaderboardsClient(NTBase.MainActivity, getAccount())
                         .submitScoreImmediate(sID, value)
                         ?.addOnSuccessListener { onResult(Status.SUCCESS, "success") }
                         ?.addOnFailureListener { e: Exception ->
@@ -333,7 +333,7 @@ class Social {
                 onResult(status, "")
             }
             else {
-                Games.getAchievementsClient(NTBase.mainActivity, getAccount())
+                Games.getAchievementsClient(NTBase.MainActivity, getAccount())
                         .load(false)
                         .addOnSuccessListener { data ->
                             for (achievement in data.get()!!) {
@@ -346,7 +346,7 @@ class Social {
                                     onResult(Status.INVALID_ID_TYPE, "")
                                 } else {
                                     // Unlock the achievement immediately.
-                                    Games.getAchievementsClient(NTBase.mainActivity, getAccount())
+                                    Games.getAchievementsClient(NTBase.MainActivity, getAccount())
                                             .unlockImmediate(sID)
                                             ?.addOnSuccessListener { onResult(Status.SUCCESS, "success") }
                                             ?.addOnFailureListener { e: Exception ->

@@ -11,6 +11,7 @@ import android.webkit.CookieSyncManager
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
+import com.lanrano.auth.Google
 import java.math.BigInteger
 import java.security.SecureRandom
 
@@ -160,6 +161,11 @@ class NTBase private constructor() {
         mainActivity = activity
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
-    fun onResume() {}
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        Google.onActivityResult(requestCode, resultCode, data)
+    }
+
+    fun onResume() {
+        Google.onResume()
+    }
 }
