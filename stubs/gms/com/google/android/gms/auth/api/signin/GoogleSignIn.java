@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 public final class GoogleSignIn {
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     static final String EXTRA_GAMES = "games";
     static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
     static final String EXTRA_ACCOUNT = "account";
