@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import android.webkit.CookieManager
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.lanrano.auth.Google
 import com.lanrano.game.Device
 import com.lanrano.game.PlayStore
