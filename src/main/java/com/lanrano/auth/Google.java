@@ -130,7 +130,7 @@ public class Google {
     private GoogleSignInOptions 		m_SignInOption;
     private GoogleSignInClient 			m_GoogleSignInClient;
 
-    private GoogleSignInAccount			m_Accout;
+    private GoogleSignInAccount			m_Account;
     private WeakReference<Activity> 	m_activity;
     private boolean                     m_isGame;
 
@@ -155,7 +155,7 @@ public class Google {
         m_nativeCB = 0;
 
         if(res)
-            __SuccessILogin(m_Accout);
+            __SuccessILogin(m_Account);
         else
             __FailedILogin(result, msg);
     }
@@ -205,7 +205,7 @@ public class Google {
 
         Log.d(TAG, "Google: onDisconnected()");
 
-        m_Accout = null;
+        m_Account = null;
         m_sUserID = null;
         m_sPlayerID = null;
         m_nativeCB = 0;
@@ -215,9 +215,9 @@ public class Google {
 
     private void onConnected(GoogleSignInAccount googleSignInAccount) {
 
-        m_Accout = googleSignInAccount;
+        m_Account = googleSignInAccount;
 
-        if(m_Accout == null)
+        if(m_Account == null)
             OnLoginEnd(Status.Unknown, "googleSignInAccount is null object");
         else{
 
@@ -232,7 +232,7 @@ public class Google {
                 if( isExistNativeCB() && (m_sPlayerID == null || m_sPlayerID.isEmpty()))
                 {
                     // PlayerID
-                    Games.getPlayersClient(m_activity.get(), m_Accout)
+                    Games.getPlayersClient(m_activity.get(), m_Account)
                             .getCurrentPlayer()
                             .addOnCompleteListener(new OnCompleteListener<Player>() {
                                 @Override
@@ -301,11 +301,11 @@ public class Google {
     //region PUBLIC FUNCTION
 
     public GoogleSignInAccount getAccount(){
-        return m_Accout;
+        return m_Account;
     }
 
     public boolean IsValid(){
-        return m_Accout != null;
+        return m_Account != null;
     }
 
     public boolean IsGame(){ return m_isGame; }
@@ -437,14 +437,14 @@ public class Google {
                 public void onComplete(Task<GoogleSignInAccount> task) {
                     if(task.isSuccessful())
                     {
-                        m_Accout = task.getResult();
+                        m_Account = task.getResult();
 
-                        assert m_Accout != null;
-                        m_sUserID = m_Accout.getId();
+                        assert m_Account != null;
+                        m_sUserID = m_Account.getId();
                         if( m_isGame)
-                            m_sResult = m_Accout.getServerAuthCode();
+                            m_sResult = m_Account.getServerAuthCode();
                         else
-                            m_sResult = m_Accout.getIdToken();
+                            m_sResult = m_Account.getIdToken();
                     }
                     else
                         onDisconnected();

@@ -141,7 +141,7 @@ class Social {
         return result
     }
 
-    internal fun inceaseImp(sID: String, value: Int, onResult : (Status, String) -> Unit) {
+    internal fun increaseImp(sID: String, value: Int, onResult : (Status, String) -> Unit) {
         // The callback receives SUCCESS with the message "success", or a status mapped by
         // errorHandle on failure.
         val signedInAccount = getAccount()
@@ -220,7 +220,7 @@ class Social {
                 onResult(result, "")
             }
             else {
-                inceaseImp(sID, value, onResult)
+                increaseImp(sID, value, onResult)
             }
         }
     }
@@ -248,7 +248,7 @@ class Social {
                                     // truncates. For example, 200 steps at 25.0 gives 50, and 10
                                     // steps at 15.0 gives 1.5, which becomes 1.
                                     val value = (achievement.totalSteps * percent * 0.01).toInt()
-                                    inceaseImp(sID, value, onResult)
+                                    increaseImp(sID, value, onResult)
                                 } else {
                                     onResult(Status.INVALID_ID_TYPE, "")
                                 }

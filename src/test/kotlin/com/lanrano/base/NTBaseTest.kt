@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class BaseJobsTest {
+class NTBaseTest {
     private val game = Device.start()
     private val activity = game.get()
 
