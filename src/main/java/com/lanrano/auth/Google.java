@@ -146,7 +146,7 @@ public class Google {
     //region LOGIC
 
     private void __callback(int result, String msg){
-        boolean 	res = 0 == result;
+        boolean 	res = Status.Success == result;
 
         // A nonzero m_nativeCB marks a pending native callback; it is fired at most once and then
         // cleared, success or failure.
@@ -410,8 +410,7 @@ public class Google {
 
     private void __onActivityResult(int requestCode, int resultCode, Intent data){
         if (requestCode == RC_SIGN_IN) {
-            Intent intent = data;
-            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try{
                 GoogleSignInAccount googleSignInAccount = task.getResult(ApiException.class);
                 onConnected(googleSignInAccount);

@@ -145,11 +145,11 @@ class Social {
         // The callback receives SUCCESS with the message "success", or a status mapped by
         // errorHandle on failure.
         val signedInAccount = getAccount()
-        val result = Games.getAchievementsClient(NTBase.MainActivity, signedInAccount)
+        Games.getAchievementsClient(NTBase.MainActivity, signedInAccount)
                 .incrementImmediate(sID, value)
                 ?.addOnSuccessListener { onResult(Status.SUCCESS, "success") }
-                ?.addOnFailureListener { e: Exception? ->
-                    errorHandle(e!!, onResult)
+                ?.addOnFailureListener { e: Exception ->
+                    errorHandle(e, onResult)
                 }
     }
 
@@ -172,9 +172,7 @@ class Social {
 
     private fun safeCallAchievement(onCall : (Status) -> Unit) {
         val status = checkAchievementsStatus()
-        safeCall(status) { result ->
-            onCall(result)
-        };
+        safeCall(status, onCall)
     }
 
     private fun safeCallLeaderboard(sID: String, onCall: (Status) -> Unit) {

@@ -41,10 +41,9 @@ class NTBase private constructor() {
         @JvmStatic
         val MainActivity: Activity
             get() {
-                val app = Instance
                 // Throws UninitializedPropertyAccessException until onCreate has assigned the
                 // activity.
-                return app.mainActivity
+                return Instance.mainActivity
             }
 
         @SuppressLint("HardwareIds", "ApplySharedPref")
