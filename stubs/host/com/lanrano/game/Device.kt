@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.games.Games
 import com.lanrano.auth.Google
 import com.lanrano.auth.Social
 import org.robolectric.Robolectric
@@ -19,11 +20,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 object Device {
-    /** Starts the game as in a new process: no Google instance, no signed-in account. */
+    /** Starts the game as in a new process, online: no Google instance, no signed-in account. */
     fun start(): ActivityController<GameActivity> {
         for (name in listOf("m_InsSign", "m_InsGame"))
             Google::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         GoogleSignIn.getClient(null, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+        Games.setOffline(false)
         install("com.google.android.gms")
         install("com.google.android.play.games")
         return Robolectric.buildActivity(GameActivity::class.java).setup()

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Play Store's side of the install referrer: installs com.android.vending on the
  * Robolectric device with its GetInstallReferrerService, whose binder answers the asking package
- * with the referrer details given for it.
+ * with the referrer details given for it. As on a device, unbinding from it calls no
+ * onServiceDisconnected.
  */
 package com.lanrano.game
 
@@ -28,6 +29,7 @@ object PlayStore {
         })
         shadowOf(app.packageManager).addServiceIfNotPresent(SERVICE)
         shadowOf(app.packageManager).addIntentFilterForService(SERVICE, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         if (bindable)
             shadowOf(app).setComponentNameAndServiceForBindService(SERVICE, ReferrerService(referrers))
         else

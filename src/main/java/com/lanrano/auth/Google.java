@@ -75,6 +75,7 @@ public class Google {
                     m_activity.get(),
                     new GoogleSignInOptions.Builder(m_SignInOption)
                             .requestId()
+                            .requestServerAuthCode(server_client_id)
                             .build());
         }
 
@@ -330,7 +331,7 @@ public class Google {
         // Silent sign-in runs first; on failure the sign-in UI starts and the login stays in
         // progress until onActivityResult delivers RC_SIGN_IN.
         m_GoogleSignInClient.silentSignIn()
-            .addOnCompleteListener(m_activity.get(), new OnCompleteListener<GoogleSignInAccount>() {
+            .addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
                 @Override
                 public void onComplete(Task<GoogleSignInAccount> task) {
                     if (task.isSuccessful()) {
@@ -393,7 +394,7 @@ public class Google {
     }
 
     /**
-     * Both instances use RC_SIGN_IN, so each existing instance parses the same result.
+     * Both instances use RC_SIGN_IN, so only an instance whose login is running parses the result.
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data){
 
@@ -409,7 +410,7 @@ public class Google {
     }
 
     private void __onActivityResult(int requestCode, int resultCode, Intent data){
-        if (requestCode == RC_SIGN_IN) {
+        if (requestCode == RC_SIGN_IN && m_isLoggingIn) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try{
                 GoogleSignInAccount googleSignInAccount = task.getResult(ApiException.class);

@@ -194,6 +194,9 @@ class Social {
                             // 찾지 못했다.
                             onCall(Status.INVALID_ID)
                         }
+                        ?.addOnFailureListener { e: Exception ->
+                            errorHandle(e) { status, _ -> onCall(status) }
+                        }
             }
         }
     }

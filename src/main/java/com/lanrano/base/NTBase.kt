@@ -116,13 +116,15 @@ class NTBase private constructor() {
         fun googleReferrer(OnError: (String) -> Unit, OnSuccess: (String, Long, Long, Boolean) -> Unit) {
             referrerClient = InstallReferrerClient.newBuilder(MainActivity).build()
             referrerClient.startConnection(object : InstallReferrerStateListener {
+                // This call's own client; a later call replaces referrerClient.
+                private val client = referrerClient
+
                 override
                 fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    // Any other response code invokes neither callback.
                     when (responseCode) {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
                             // Connection established.
-                            val response: ReferrerDetails = referrerClient.installReferrer
+                            val response: ReferrerDetails = client.installReferrer
                             val referrerUrl: String = response.installReferrer
                             // Both timestamps are in seconds, not milliseconds.
                             val referrerClickTime: Long = response.referrerClickTimestampSeconds
@@ -138,15 +140,18 @@ class NTBase private constructor() {
                             // Connection couldn't be established.
                             OnError("SERVICE_UNAVAILABLE")
                         }
+                        InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR -> OnError("DEVELOPER_ERROR")
+                        InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR -> OnError("PERMISSION_ERROR")
+                        InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> OnError("SERVICE_DISCONNECTED")
                     }
+                    client.endConnection()
                 }
 
                 override
-                // Reconnects with this same listener, so a later OK setup can call OnSuccess
-                // again.
+                // Reconnects with this same listener.
                 fun onInstallReferrerServiceDisconnected() {
                     // Try to restart the connection.
-                    referrerClient.startConnection(this)
+                    client.startConnection(this)
                 }
             })
         }

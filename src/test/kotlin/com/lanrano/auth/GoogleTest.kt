@@ -48,9 +48,20 @@ class GoogleTest {
         google.SignIn()
         Device.answerSignIn(activity, "user-1")
         val playerId = Games.getPlayersClient(activity, google.account).currentPlayer.result.playerId
+        assertTrue(google.account.serverAuthCode.contains("client-1"))
         val expected = listOf("callbackNCM result=0 isGamer=true gameSvrID=$playerId acsToken=${google.account.serverAuthCode} cb=77")
         google.SignIn()
         assertEquals(expected, Device.nativeLog())
+    }
+
+    @Test
+    fun onlyTheSigningInstanceTakesTheScreensResult() {
+        val games = Google.Create("client-1", true)
+        games.SetPinCallback(record)
+        Google.Create("client-1", false).SignIn()
+        Device.answerSignIn(activity, "user-1")
+        assertEquals(listOf<String>(), results)
+        assertFalse(games.IsValid())
     }
 
     @Test

@@ -79,6 +79,14 @@ class SocialTest {
     }
 
     @Test
+    fun submitScoreAnswersWhenLeaderboardsFailToLoad() {
+        signIn()
+        Games.setOffline(true)
+        social.submitScore("board", 5L, collect)
+        assertEquals(listOf(Status.NETWORK), got)
+    }
+
+    @Test
     fun showAchievementsStartsTheirScreen() {
         signIn()
         social.showAchievements()

@@ -83,8 +83,9 @@ class NTBaseTest {
     fun installReferrerReachesNative() {
         PlayStore.install(true, mapOf(activity.packageName to PlayStore.referrer("utm_source=ad", 1700000000, 1700000100, true)))
         NTBase.googleReferrer(42)
+        NTBase.googleReferrer(43)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("nativeGR status=NT_SUCCESS url=utm_source=ad click=1700000000 install=1700000100 instant=true cb=42"), Device.nativeLog())
+        assertEquals((42..43).map { "nativeGR status=NT_SUCCESS url=utm_source=ad click=1700000000 install=1700000100 instant=true cb=$it" }, Device.nativeLog())
     }
 
     @Test
@@ -92,9 +93,13 @@ class NTBaseTest {
         NTBase.googleReferrer(1)
         PlayStore.install(false)
         NTBase.googleReferrer(2)
+        PlayStore.install(true)
+        shadowOf(activity.application).setThrowInBindService(SecurityException("not allowed to bind"))
+        NTBase.googleReferrer(3)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("nativeGR status=FEATURE_NOT_SUPPORTED url= click=0 install=0 instant=false cb=1",
-                "nativeGR status=SERVICE_UNAVAILABLE url= click=0 install=0 instant=false cb=2"), Device.nativeLog())
+                "nativeGR status=SERVICE_UNAVAILABLE url= click=0 install=0 instant=false cb=2",
+                "nativeGR status=PERMISSION_ERROR url= click=0 install=0 instant=false cb=3"), Device.nativeLog())
     }
 
     @Test

@@ -15,8 +15,11 @@ public class LeaderboardsClient {
     public static final String ACTION_SHOW_ALL_LEADERBOARDS = "com.google.android.gms.games.SHOW_ALL_LEADERBOARDS";
     public static final String EXTRA_LEADERBOARD_ID = "leaderboardId";
     static final int LEADERBOARD_UNKNOWN = 26561;
+    static final int NETWORK_ERROR = 26506;
 
     public Task<AnnotatedData<Iterable<Leaderboard>>> loadLeaderboardMetadata(boolean forceReload) {
+        if (Games.offline)
+            return Task.forException(new ApiException(NETWORK_ERROR, "the network is down"));
         return Task.forResult(new AnnotatedData<>(Games.leaderboards.values()));
     }
 

@@ -14,8 +14,8 @@ import com.google.android.gms.tasks.Task;
 
 public final class GoogleSignIn {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    static final String EXTRA_GAMES = "games";
     static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
+    static final String EXTRA_AUTH_CODE_CLIENT_ID = "authCodeClientId";
     static final String EXTRA_ACCOUNT = "account";
     static final String EXTRA_STATUS = "status";
 
@@ -37,7 +37,7 @@ public final class GoogleSignIn {
                     : data.getIntExtra(EXTRA_STATUS, GoogleSignInStatusCodes.SIGN_IN_CANCELLED);
             return Task.forException(new ApiException(status, GoogleSignInStatusCodes.getStatusCodeString(status)));
         }
-        signedIn = new GoogleSignInAccount(id, data.getBooleanExtra(EXTRA_GAMES, false), data.getStringExtra(EXTRA_SERVER_CLIENT_ID));
+        signedIn = new GoogleSignInAccount(id, data.getStringExtra(EXTRA_SERVER_CLIENT_ID), data.getStringExtra(EXTRA_AUTH_CODE_CLIENT_ID));
         return Task.forResult(signedIn);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' GoogleSignInAccount (com.google.android.gms.auth.api.signin).
- * The ID token is made from the server client id and the account; a games sign-in gets a new
- * one-time server auth code made from the account.
+ * Each of the ID token and the server auth code is given only when the sign-in asked for it, and is
+ * made from the server client id it was asked for and the account; the auth code is new each time.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -12,10 +12,10 @@ public class GoogleSignInAccount {
     private final String idToken;
     private final String serverAuthCode;
 
-    GoogleSignInAccount(String id, boolean games, String serverClientId) {
+    GoogleSignInAccount(String id, String serverClientId, String authCodeClientId) {
         this.id = id;
         idToken = serverClientId == null ? null : "idtoken." + serverClientId + "." + id;
-        serverAuthCode = games ? "authcode." + id + "." + UUID.randomUUID() : null;
+        serverAuthCode = authCodeClientId == null ? null : "authcode." + authCodeClientId + "." + id + "." + UUID.randomUUID();
     }
 
     public String getId() {

@@ -21,13 +21,13 @@ public class GoogleSignInClient {
         GoogleSignInAccount account = GoogleSignIn.signedIn;
         if (account == null)
             return Task.forException(new ApiException(GoogleSignInStatusCodes.SIGN_IN_REQUIRED, "no account is signed in"));
-        return Task.forResult(new GoogleSignInAccount(account.getId(), options.games, options.serverClientId));
+        return Task.forResult(new GoogleSignInAccount(account.getId(), options.serverClientId, options.authCodeClientId));
     }
 
     public Intent getSignInIntent() {
         return new Intent(GoogleSignIn.ACTION_SIGN_IN)
-                .putExtra(GoogleSignIn.EXTRA_GAMES, options.games)
-                .putExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID, options.serverClientId);
+                .putExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID, options.serverClientId)
+                .putExtra(GoogleSignIn.EXTRA_AUTH_CODE_CLIENT_ID, options.authCodeClientId);
     }
 
     public Task<Void> signOut() {

@@ -1,28 +1,29 @@
 /*
  * Stand-in for Google Play services' GoogleSignInOptions (com.google.android.gms.auth.api.signin):
- * what a sign-in asks for, an ID token for a server client id and, for games, a server auth code.
+ * what a sign-in asks for, an ID token and a server auth code, each for a server client id. The
+ * games scope itself is not modelled.
  */
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null);
-    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(true, null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, null);
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(null, null);
 
-    final boolean games;
     final String serverClientId;
+    final String authCodeClientId;
 
-    GoogleSignInOptions(boolean games, String serverClientId) {
-        this.games = games;
+    GoogleSignInOptions(String serverClientId, String authCodeClientId) {
         this.serverClientId = serverClientId;
+        this.authCodeClientId = authCodeClientId;
     }
 
     public static final class Builder {
-        private final boolean games;
         private String serverClientId;
+        private String authCodeClientId;
 
         public Builder(GoogleSignInOptions options) {
-            games = options.games;
             serverClientId = options.serverClientId;
+            authCodeClientId = options.authCodeClientId;
         }
 
         /** The account id is always given. */
@@ -35,8 +36,13 @@ public class GoogleSignInOptions {
             return this;
         }
 
+        public Builder requestServerAuthCode(String serverClientId) {
+            authCodeClientId = serverClientId;
+            return this;
+        }
+
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(games, serverClientId);
+            return new GoogleSignInOptions(serverClientId, authCodeClientId);
         }
     }
 }
